@@ -1,0 +1,74 @@
+package solrinia;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+public class SelecterTest {
+    ListManager manager;
+    int totalSize;
+    @Before
+    public void setup() {
+        manager = new ListManager();
+        manager.loadItems("test/solrinia/list.txt");
+        totalSize = manager.getItems().size();
+    }
+
+    @Test
+    public void listManeger() {
+        List<String> items = manager.getItems();
+        Assert.assertNotNull(items);
+        Assert.assertTrue(items.contains("Desprado - Eagles"));
+    }
+
+    @Test
+    public void extractRandomList() {
+        int listSize = 2;
+        Set<String> items = manager.getRandomList(listSize);
+        Assert.assertTrue(items.size() == 2);
+    }
+
+    @Test
+    public void testHashCode() {
+        Set<String> stringSet = new HashSet<String>();
+        stringSet.add("a");
+        stringSet.add("a");
+        Assert.assertEquals(1, stringSet.size());
+    }
+
+    @Test
+    public void getRandomNumberNotDuplicated() {
+        Set<Integer> numbers = new HashSet<Integer>();
+        int totalListSize = manager.getItems().size();
+        int wantedListSize = totalListSize;
+
+        for (int i = 0; i < totalListSize; i++) {
+            int number = manager.getRandomNumberNotDuplcated(wantedListSize);
+            numbers.add(number);
+        }
+
+        Assert.assertEquals(numbers.size(), totalListSize);
+    }
+
+    @Test
+    public void saveNewListToTextFile() {
+        int wantedListSize = totalSize;
+        Set<String> items = manager.getRandomList(wantedListSize);
+        Assert.assertEquals(wantedListSize, items.size());
+
+        String saveFileName = "test/solrinia/extractedList.txt";
+        manager.save(saveFileName);
+        Assert.assertNotNull(new File(saveFileName));
+
+        manager = new ListManager();
+        manager.loadItems(saveFileName);
+        Assert.assertEquals(wantedListSize, manager.getItems().size());
+
+    }
+
+}
