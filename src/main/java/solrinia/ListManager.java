@@ -43,7 +43,7 @@ public class ListManager {
     public Set<String> getRandomList(int wantedListSize) {
         subItems = new HashSet<String>();
         for (int i = 0; i < wantedListSize; i++) {
-            subItems.add(items.get(getRandomNumberNotDuplcated(wantedListSize)));
+            subItems.add(items.get(getRandomNumberNotDuplcated(items.size())));
         }
         subIndexis = new ArrayList<Integer>();
         return subItems;

@@ -1,5 +1,6 @@
 package solrinia;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -49,7 +50,7 @@ public class RandomListExtracter {
                 if (RandomListExtracter.fileName == null) {
                     FileDialog dialog = new FileDialog(shell, SWT.SAVE);
                     dialog.open();
-                    fileName = dialog.getFilterPath() + "\\" + dialog.getFileName();
+                    fileName = dialog.getFilterPath() + File.separator + dialog.getFileName();
                     listManager.save(fileName);
                 } else {
                     listManager.save(fileName);
@@ -64,7 +65,7 @@ public class RandomListExtracter {
             public void handleEvent(Event e) {
                 FileDialog dialog = new FileDialog(shell, SWT.SAVE);
                 dialog.open();
-                fileName = dialog.getFilterPath() + "\\" + dialog.getFileName();
+                fileName = dialog.getFilterPath() + File.separator + dialog.getFileName();
                 listManager.save(fileName);
             }
         });
@@ -78,7 +79,7 @@ public class RandomListExtracter {
                 dialog.setFilterExtensions(new String[]{"*.*"});
 
                 dialog.open();
-                String fileName = dialog.getFilterPath() + "\\" + dialog.getFileName();
+                String fileName = dialog.getFilterPath() + File.separator + dialog.getFileName();
                 listManager.loadItems(fileName);
                 extractedList.deselectAll();
                 fillTotalList(listManager, list);

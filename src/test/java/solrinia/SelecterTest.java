@@ -34,6 +34,15 @@ public class SelecterTest {
     }
 
     @Test
+    public void extractFromWholeList() {
+        Set<String> drawn = new HashSet<String>();
+        for (int i = 0; i < 200; i++) {
+            drawn.addAll(manager.getRandomList(1));
+        }
+        Assert.assertEquals(totalSize, drawn.size());
+    }
+
+    @Test
     public void testHashCode() {
         Set<String> stringSet = new HashSet<String>();
         stringSet.add("a");
