@@ -61,7 +61,7 @@ public class ListManager {
                 subIndexis.add(value);
             }
             else {
-                value = getRandomNumberNotDuplcated(wantedListSize);
+                newNumber = (int) (Math.random() * wantedListSize);
             }
         }
         return value;

@@ -49,7 +49,8 @@ public class RandomListExtracter {
             public void handleEvent(Event e) {
                 if (RandomListExtracter.fileName == null) {
                     FileDialog dialog = new FileDialog(shell, SWT.SAVE);
-                    dialog.open();
+                    if (dialog.open() == null)
+                        return;
                     fileName = dialog.getFilterPath() + File.separator + dialog.getFileName();
                     listManager.save(fileName);
                 } else {
@@ -64,7 +65,8 @@ public class RandomListExtracter {
         item.addListener(SWT.Selection, new Listener() {
             public void handleEvent(Event e) {
                 FileDialog dialog = new FileDialog(shell, SWT.SAVE);
-                dialog.open();
+                if (dialog.open() == null)
+                    return;
                 fileName = dialog.getFilterPath() + File.separator + dialog.getFileName();
                 listManager.save(fileName);
             }
@@ -78,7 +80,8 @@ public class RandomListExtracter {
                 FileDialog dialog = new FileDialog(shell, SWT.OPEN);
                 dialog.setFilterExtensions(new String[]{"*.*"});
 
-                dialog.open();
+                if (dialog.open() == null)
+                    return;
                 String fileName = dialog.getFilterPath() + File.separator + dialog.getFileName();
                 listManager.loadItems(fileName);
                 extractedList.deselectAll();

@@ -1,6 +1,7 @@
 package solrinia;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -40,6 +41,24 @@ public class SelecterTest {
             drawn.addAll(manager.getRandomList(1));
         }
         Assert.assertEquals(totalSize, drawn.size());
+    }
+
+    @Test
+    public void extractAllOfLongList() throws Exception {
+        File file = File.createTempFile("list", ".txt");
+        file.deleteOnExit();
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < 2000; i++) {
+            lines.append(i).append('\n');
+        }
+        Files.writeString(file.toPath(), lines);
+        manager.loadItems(file.getPath());
+        int[] drawn = new int[1];
+        // a small stack, so that a draw which recurses once for each repeated number overflows it
+        Thread thread = new Thread(null, () -> drawn[0] = manager.getRandomList(2000).size(), "extract", 1 << 17);
+        thread.start();
+        thread.join();
+        Assert.assertEquals(2000, drawn[0]);
     }
 
     @Test
