@@ -97,7 +97,7 @@ public class RandomListExtracter {
         wantedListSize.setBounds(0, 200, 100, 25);
         wantedListSize.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
-                if (e.keyCode == 13) {
+                if (e.keyCode == SWT.CR) {
                     String text = wantedListSize.getText();
                     try {
                         int num = Integer.parseInt(text);
@@ -112,7 +112,7 @@ public class RandomListExtracter {
 
             }
 
-            public void keyReleased(KeyEvent arg0) {
+            public void keyReleased(KeyEvent e) {
 
             }
         });
