@@ -43,25 +43,25 @@ public class ListManager {
     public Set<String> getRandomList(int wantedListSize) {
         subItems = new HashSet<String>();
         for (int i = 0; i < wantedListSize; i++) {
-            subItems.add(items.get(getRandomNumberNotDuplcated(items.size())));
+            subItems.add(items.get(getRandomNumberNotDuplicated(items.size())));
         }
-        subIndexis = new ArrayList<Integer>();
+        subIndexes = new ArrayList<Integer>();
         return subItems;
     }
 
 
-    private List<Integer> subIndexis  = new ArrayList<Integer>();
+    private List<Integer> subIndexes  = new ArrayList<Integer>();
 
-    public int getRandomNumberNotDuplcated(int wantedListSize) {
+    public int getRandomNumberNotDuplicated(int listSize) {
         int value = -1;
-        int newNumber = (int) (Math.random() * wantedListSize);
+        int newNumber = (int) (Math.random() * listSize);
         while (value == -1) {
-            if (!subIndexis.contains(newNumber)) {
+            if (!subIndexes.contains(newNumber)) {
                 value = newNumber;
-                subIndexis.add(value);
+                subIndexes.add(value);
             }
             else {
-                newNumber = (int) (Math.random() * wantedListSize);
+                newNumber = (int) (Math.random() * listSize);
             }
         }
         return value;

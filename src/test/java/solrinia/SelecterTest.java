@@ -21,7 +21,7 @@ public class SelecterTest {
     }
 
     @Test
-    public void listManeger() {
+    public void listManager() {
         List<String> items = manager.getItems();
         Assert.assertNotNull(items);
         Assert.assertTrue(items.contains("Desprado - Eagles"));
@@ -73,10 +73,9 @@ public class SelecterTest {
     public void getRandomNumberNotDuplicated() {
         Set<Integer> numbers = new HashSet<Integer>();
         int totalListSize = manager.getItems().size();
-        int wantedListSize = totalListSize;
 
         for (int i = 0; i < totalListSize; i++) {
-            int number = manager.getRandomNumberNotDuplcated(wantedListSize);
+            int number = manager.getRandomNumberNotDuplicated(totalListSize);
             numbers.add(number);
         }
 
